@@ -57,7 +57,9 @@ public abstract class MQAdapterResource implements Resource, Transactional {
 
 	/** CCSID **/
 	public int getCcsid() {
-		return conf.getValue("key_ccsid").toInt(932);
+		// 項目は「UTF-8 (1208)」などの選択肢なので、括弧内の数値を読む。未設定の場合は932
+		String ccsid = conf.getValue("key_ccsid").toString("");
+		return ccsid.equals("") ? 932 : MQAdapterOperationConstraints.convertNumber(ccsid);
 	}
 
 

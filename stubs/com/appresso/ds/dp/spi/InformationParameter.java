@@ -1,0 +1,13 @@
+/*
+ * ホストのアダプタSDKのスタンドインです。実行環境ではホストが提供します。
+ */
+package com.appresso.ds.dp.spi;
+
+import com.appresso.ds.common.dp.constraint.PropertyConstraint;
+
+public class InformationParameter extends ParameterObject {
+
+	public InformationParameter(String key, PropertyConstraint constraint) {
+		super(key, constraint);
+	}
+}
