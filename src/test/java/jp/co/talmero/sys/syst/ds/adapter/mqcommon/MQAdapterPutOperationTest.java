@@ -208,8 +208,8 @@ public class MQAdapterPutOperationTest {
 	/** 入力定義でXMLの行を読み、オペレーションを実行します。 */
 	private void run(String rows) throws Exception {
 		XMLInput input = (XMLInput) factory.createOperationIO(conf, context).getInputs().get(0);
-		List<Row> input2 = input.read(new ByteArrayInputStream(("<t>" + rows + "</t>").getBytes("UTF-8")));
-		factory.createOperation(conf, context).execute(input2, output);
+		List<Row> table = input.read(new ByteArrayInputStream(("<t>" + rows + "</t>").getBytes("UTF-8")));
+		factory.createOperation(conf, context).execute(table, output);
 	}
 
 	/** キューのメッセージをすべて取り出します。 */
