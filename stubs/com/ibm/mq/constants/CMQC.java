@@ -6,8 +6,6 @@ package com.ibm.mq.constants;
 
 public interface CMQC {
 
-	int MQCC_OK = 0;
-
 	int MQCC_FAILED = 2;
 
 	int MQRC_NO_MSG_AVAILABLE = 2033;
