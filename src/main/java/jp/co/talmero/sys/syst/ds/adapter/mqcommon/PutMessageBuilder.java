@@ -308,7 +308,8 @@ public class PutMessageBuilder {
 
 	/**
 	 * In binary mode, column 13 holds either raw bytes or Base64 text, depending on the resource
-	 * property. A null result stops the row with InputDataNotFoundException.
+	 * property. A null result stops the row with InputDataNotFoundException, as does a null
+	 * column 13 in text mode without a format.
 	 */
 	private String[] buildUserSchema(FWMQMessage body, Row rec, boolean binary, boolean checkLength, int index) throws Exception {
 		if (binary) {
@@ -368,6 +369,9 @@ public class PutMessageBuilder {
 			}
 			else {
 				String value = rec.getColumn(13).getStringValue();
+				if (value == null) {
+					throw new InputDataNotFoundException("message");
+				}
 				buf.append(value);
 				values = new String[1];
 				values[0] = value;

@@ -130,6 +130,15 @@ public class MQAdapterPutOperationTest {
 			assertEquals(1, messages.get(i).getPersistence());
 			assertEquals(bodies[i], messages.get(i).readString());
 		}
+
+		try {
+			run("<r><message>四</message></r><r/>");
+			fail();
+		} catch (InputDataNotFoundException e) {
+			assertEquals("message", output.get("error_message"));
+		}
+		assertEquals(1, output.get("count"));
+		assertEquals(1, readAll().size());
 	}
 
 	@Test
