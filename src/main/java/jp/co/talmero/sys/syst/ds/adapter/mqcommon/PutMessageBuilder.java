@@ -324,8 +324,7 @@ public class PutMessageBuilder {
 			}
 
 			if (data == null) {
-				InputDataNotFoundException exception = new InputDataNotFoundException("message");
-				throw exception;
+				throw new InputDataNotFoundException("message");
 			}
 			body.write(data);
 
