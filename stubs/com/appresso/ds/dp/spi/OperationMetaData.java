@@ -34,8 +34,4 @@ public class OperationMetaData {
 	public void setEditSchemaSupported(boolean editSchemaSupported) {
 		this.editSchemaSupported = editSchemaSupported;
 	}
-
-	public String getInfo() {
-		return baseName + ": " + label + " - " + description;
-	}
 }

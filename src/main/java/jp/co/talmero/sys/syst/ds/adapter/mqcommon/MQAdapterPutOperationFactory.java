@@ -60,7 +60,6 @@ public class MQAdapterPutOperationFactory implements OperationFactory {
 		metadata.setDescription("MQへメッセージを書き込み(MQPUT)します");
 		metadata.setBaseName(OPERATION_NAME);
 		metadata.setEditSchemaSupported(false);
-		metadata.getInfo();
 		return metadata;
 	}
 
@@ -185,7 +184,6 @@ public class MQAdapterPutOperationFactory implements OperationFactory {
 	 */
 	private String[] modeChanged(Configurator configurator) throws Exception {
 		OperationConfigurator configurator2 = (OperationConfigurator) configurator;
-		OperationContext context = configurator2.getContext();
 		OperationConfiguration configuration = configurator2.getConfiguration();
 		// toString("") yields an empty string when unset, so the equals call below never runs on
 		// null.
