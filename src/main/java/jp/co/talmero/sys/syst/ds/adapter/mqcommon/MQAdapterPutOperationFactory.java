@@ -137,7 +137,7 @@ public class MQAdapterPutOperationFactory implements OperationFactory {
 	@Override
 	public OperationIO createOperationIO(OperationConfiguration configuration, OperationContext context)
 			throws Exception {
-		OperationIO mio = new OperationIO();
+		OperationIO operationIO = new OperationIO();
 		// メッセージ
 		XMLInput input = IOConstraint.createXmlInputConstraint();
 
@@ -154,15 +154,15 @@ public class MQAdapterPutOperationFactory implements OperationFactory {
 		StringOutput errorTrace = new StringOutput("error_trace");
 		StringOutput errorType = new StringOutput("error_type");
 
-		mio.addInput(input);
-		mio.addOutput(output);
-		mio.addOutput(completion_code);
-		mio.addOutput(reason_code);
-		mio.addOutput(errorType);
-		mio.addOutput(errorMessage);
-		mio.addOutput(errorTrace);
+		operationIO.addInput(input);
+		operationIO.addOutput(output);
+		operationIO.addOutput(completion_code);
+		operationIO.addOutput(reason_code);
+		operationIO.addOutput(errorType);
+		operationIO.addOutput(errorMessage);
+		operationIO.addOutput(errorTrace);
 
-		return mio;
+		return operationIO;
 	}
 
 	@Override
@@ -183,18 +183,18 @@ public class MQAdapterPutOperationFactory implements OperationFactory {
 	 * listed there.
 	 */
 	private String[] modeChanged(Configurator configurator) throws Exception {
-		OperationConfigurator configurator2 = (OperationConfigurator) configurator;
-		OperationConfiguration configuration = configurator2.getConfiguration();
+		OperationConfigurator operationConfigurator = (OperationConfigurator) configurator;
+		OperationConfiguration configuration = operationConfigurator.getConfiguration();
 		// toString("") yields an empty string when unset, so the equals call below never runs on
 		// null.
 		String textbinary = configuration.getValue("key_textbinary").toString("");
-		SimpleParameter paramStrict = (SimpleParameter) configurator2
+		SimpleParameter paramStrict = (SimpleParameter) operationConfigurator
 				.getParameter("key_strict");
 		PropertyConstraint constraintStrict = paramStrict.getConstraint();
-		SimpleParameter paramformatdummy = (SimpleParameter) configurator2
+		SimpleParameter paramformatdummy = (SimpleParameter) operationConfigurator
 				.getParameter("key_formatresourcedummy");
 		PropertyConstraint constraintformatdummy = paramformatdummy.getConstraint();
-		ResourceParameter formatParam = (ResourceParameter) configurator2
+		ResourceParameter formatParam = (ResourceParameter) operationConfigurator
 				.getParameter("mqadapter_format_resource");
 		ResourceConstraint formatConstraint = formatParam.getConstraint();
 		// This literal must stay identical to the option label offered by the text/binary
@@ -219,9 +219,9 @@ public class MQAdapterPutOperationFactory implements OperationFactory {
 		@Override
 		public ParameterActionResponse actionPerformed(Object info, ParameterObject paramObj, Configurator configurator)
 				throws Exception {
-			OperationConfigurator configurator2 = (OperationConfigurator) configurator;
-			OperationContext context = configurator2.getContext();
-			OperationConfiguration configuration = configurator2.getConfiguration();
+			OperationConfigurator operationConfigurator = (OperationConfigurator) configurator;
+			OperationContext context = operationConfigurator.getContext();
+			OperationConfiguration configuration = operationConfigurator.getConfiguration();
 			DialogResponse response = null;
 			// 接続テスト
 			try {
